@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Cocos2d-x JavaScript bridge: there is no script engine, so each script line
+ * that the Java side sends is written to the log under this class's tag.
+ */
+package org.cocos2dx.lib;
+
+import android.util.Log;
+
+public class Cocos2dxJavascriptJavaBridge {
+    public static final String TAG = "Cocos2dxJavascriptJavaBridge";
+
+    public static void evalString(String script) {
+        Log.i(TAG, script);
+    }
+}
