@@ -68,12 +68,13 @@ public class BillingManager implements PurchasesUpdatedListener {
                 if (responseCode != BillingResponse.OK || skuDetailsList == null) {
                     return;
                 }
-                HashMap<String, String> prices = skuIdPriceMap != null ? skuIdPriceMap : new HashMap<String, String>();
+                if (skuIdPriceMap == null) {
+                    skuIdPriceMap = new HashMap<String, String>();
+                }
                 for (SkuDetails details : skuDetailsList) {
                     mSkuDetailsMap.put(details.getSku(), details);
-                    prices.put(details.getSku(), details.getPrice());
+                    skuIdPriceMap.put(details.getSku(), details.getPrice());
                 }
-                skuIdPriceMap = prices;
             }
         });
     }

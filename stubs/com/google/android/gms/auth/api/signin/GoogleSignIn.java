@@ -10,11 +10,12 @@ import android.content.SharedPreferences;
 
 public class GoogleSignIn {
     private static final String PREFERENCES = "google_sign_in";
-    private static Context sContext;
+    /** The app's context, where the account is kept. */
+    static Context sContext;
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         sContext = activity.getApplicationContext();
-        return new GoogleSignInClient(sContext);
+        return new GoogleSignInClient();
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {

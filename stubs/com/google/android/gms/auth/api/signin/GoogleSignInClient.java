@@ -1,7 +1,6 @@
 /* Stand-in for Google sign-in's client, over the account that GoogleSignIn keeps. */
 package com.google.android.gms.auth.api.signin;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
@@ -12,18 +11,12 @@ public class GoogleSignInClient {
     public static final String EXTRA_ACCOUNT_ID = "account_id";
     public static final String EXTRA_DISPLAY_NAME = "display_name";
 
-    private final Context mContext;
-
-    GoogleSignInClient(Context context) {
-        mContext = context;
-    }
-
     public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN);
     }
 
     public Task<GoogleSignInAccount> silentSignIn() {
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mContext);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(GoogleSignIn.sContext);
         if (account == null) {
             return Task.forException(new IllegalStateException("Sign in required"));
         }
