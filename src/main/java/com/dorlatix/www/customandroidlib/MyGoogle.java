@@ -276,13 +276,14 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
         try {
         // The listener is scoped to the activity, so it is dropped if that activity stops first.
         // Once sign-out succeeds, getLastSignedInAccount, and therefore IsSignedIn, reports no
-        // account.
+        // account, and the cached account and player are cleared.
         mGoogleSignInClient.signOut().addOnCompleteListener(MyGoogle.getInstance().activity,
                 new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
                         if (task.isSuccessful()) {
                             Log.i(TAG, "signOut(): success");
+                            onDisconnected();
                         } else {
                             Log.i(TAG, "signOut() failed!");
                             AlertDialog("signOut(): failed", task.getException().getMessage());
@@ -606,14 +607,14 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
     }
     /**
      * The host activity must forward its permission results here. Only the first entry is read,
-     * matching the single permission in PERMISSIONS_STORAGE. A value other than granted or denied
-     * sends no script callback.
+     * matching the single permission in PERMISSIONS_STORAGE. An interrupted request, which brings no
+     * results, is answered as denied. A value other than granted or denied sends no script callback.
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         Log.i(TAG, "requestCode:" + requestCode + " / " + permissions.length + " / "+ grantResults.length);
         if (requestCode == REQUEST_EXTERNAL_STORAGE) {
 
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 MyActivityManager.getInstance().getCurrentActivity().runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -621,7 +622,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
                     }
                 });
             }
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MyActivityManager.getInstance().getCurrentActivity().runOnGLThread(new Runnable() {
                     @Override
                     public void run() {

@@ -118,9 +118,8 @@ public class MyYouDo1Ads {
                 MyActivityManager.getInstance().getCurrentActivity().runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The error code's string form is inserted unquoted, so script evaluates
-                        // that text rather than receiving a string.
-                        Cocos2dxJavascriptJavaBridge.evalString("YouDo1AdsService.onVideoShowFailed("+ String.valueOf(errorCode) +");");
+                        // The error code's string form is passed to script as a quoted string.
+                        Cocos2dxJavascriptJavaBridge.evalString("YouDo1AdsService.onVideoShowFailed(\""+ String.valueOf(errorCode) +"\");");
                     }
                 });
             }

@@ -116,7 +116,10 @@ public class MyGoogleTest extends AppTest {
         assertEquals(PackageManager.PERMISSION_GRANTED, MyGoogle.PermissionCheckWriteExternalStorage());
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        // An interrupted request comes back with no results.
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertEquals(Arrays.asList("GooglePlayService.onGrantPermissionWriteExternalStorageResult(true);",
+                "GooglePlayService.onGrantPermissionWriteExternalStorageResult(false);",
                 "GooglePlayService.onGrantPermissionWriteExternalStorageResult(false);"), script());
     }
 

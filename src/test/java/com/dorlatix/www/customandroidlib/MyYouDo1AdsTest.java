@@ -49,6 +49,6 @@ public class MyYouDo1AdsTest extends AppTest {
     public void noAdAfterTheActivityIsDestroyed() {
         controller.pause().stop().destroy();
         MyYouDo1Ads.ShowRewardVideo();
-        assertEquals(Collections.singletonList("YouDo1AdsService.onVideoShowFailed(NotInitialized);"), script());
+        assertEquals(Collections.singletonList("YouDo1AdsService.onVideoShowFailed(\"NotInitialized\");"), script());
     }
 }
