@@ -352,9 +352,9 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
      */
     private void onConnected() {
         try {
-        PlayersClient mPlayersClient = Games.getPlayersClient(MyGoogle.getInstance().activity, mGoogleSignInAccount);
+        PlayersClient playersClient = Games.getPlayersClient(MyGoogle.getInstance().activity, mGoogleSignInAccount);
 
-        mPlayersClient.getCurrentPlayer().addOnSuccessListener(
+        playersClient.getCurrentPlayer().addOnSuccessListener(
                 new OnSuccessListener<Player>() {
                     @Override
                     public void onSuccess(Player player) {
@@ -470,7 +470,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
             final Activity activity = MyActivityManager.getInstance().getCurrentActivity();
         // When signed out, this starts interactive sign-in instead of showing the UI. The caller
         // has to ask again after login.
-        if (MyGoogle.getInstance().IsSignedIn() == 1) {
+        if (IsSignedIn() == 1) {
             Games.getAchievementsClient(activity, GoogleSignIn.getLastSignedInAccount(activity)).getAchievementsIntent().addOnSuccessListener(new OnSuccessListener<Intent>() {
                 @Override
                 public void onSuccess(Intent intent) {
@@ -490,7 +490,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
     {
         try {
             final Activity activity = MyActivityManager.getInstance().getCurrentActivity();
-        if (MyGoogle.getInstance().IsSignedIn() == 1) {
+        if (IsSignedIn() == 1) {
             // Always opens the coins leaderboard.
             Games.getLeaderboardsClient(activity, GoogleSignIn.getLastSignedInAccount(activity)).getLeaderboardIntent(activity.getString(R.string.leaderboard_coins)).addOnSuccessListener(new OnSuccessListener<Intent>() {
                 @Override
@@ -516,7 +516,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
             int score = Integer.parseInt(sscore);
 
             Activity activity = MyActivityManager.getInstance().getCurrentActivity();
-            if (MyGoogle.getInstance().IsSignedIn() == 1) {
+            if (IsSignedIn() == 1) {
                 String leaderboard_id = "";
                 // Any stype other than "coins" or "wins" leaves this at 0. getString(0) then
                 // throws, the catch logs it, and nothing is submitted.
@@ -550,7 +550,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
         try {
         Activity activity = MyActivityManager.getInstance().getCurrentActivity();
 
-        if(MyGoogle.getInstance().IsSignedIn() == 1) {
+        if(IsSignedIn() == 1) {
             int stringid = R.string.leaderboard_coins;
             String leaderboard_id = activity.getString(stringid);
             Log.i(TAG, "submitScore:" + score + " / " + leaderboard_id + " / " + stringid);
@@ -570,7 +570,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
         try {
         Activity activity = MyActivityManager.getInstance().getCurrentActivity();
 
-        if(MyGoogle.getInstance().IsSignedIn() == 1) {
+        if(IsSignedIn() == 1) {
             int stringid = R.string.leaderboard_wins;
             String leaderboard_id = activity.getString(stringid);
             Log.i(TAG, "submitScore:" + score + " / " + leaderboard_id + " / " + stringid);
@@ -594,8 +594,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
      */
     public static int PermissionCheckWriteExternalStorage()
     {
-        int permission = ContextCompat.checkSelfPermission(MyActivityManager.getInstance().getCurrentActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return permission;
+        return ContextCompat.checkSelfPermission(MyActivityManager.getInstance().getCurrentActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
     public static void RequestPermissionWriteExternalStorage()
     {
@@ -653,7 +652,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
     public static String GetLocale() {
         // Locale.toString gives language and country joined by an underscore, e.g. "en_US", or
         // just "en" when no country is set.
-        String locale = java.util.Locale.getDefault().toString();
+        String locale = Locale.getDefault().toString();
         Log.i(TAG, "GetLocale: "+locale);
         return locale;
     }
