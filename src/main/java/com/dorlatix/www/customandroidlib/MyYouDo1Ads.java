@@ -88,10 +88,8 @@ public class MyYouDo1Ads {
     public static void ShowRewardVideo() {
         Yodo1Advert.showVideo(getInstance().activity, new VideoCallback() {
             @Override
-            public void onVideoClosed(boolean b) {
-                Log.d(TAG, "onVideoClosed:" + b);
-                // Copied to a final local so the inner Runnable can capture it.
-                final boolean isFinished = b;
+            public void onVideoClosed(final boolean isFinished) {
+                Log.d(TAG, "onVideoClosed:" + isFinished);
                 MyActivityManager.getInstance().getCurrentActivity().runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -119,7 +117,7 @@ public class MyYouDo1Ads {
                     @Override
                     public void run() {
                         // The error code's string form is passed to script as a quoted string.
-                        Cocos2dxJavascriptJavaBridge.evalString("YouDo1AdsService.onVideoShowFailed(\""+ String.valueOf(errorCode) +"\");");
+                        Cocos2dxJavascriptJavaBridge.evalString("YouDo1AdsService.onVideoShowFailed(\""+ errorCode +"\");");
                     }
                 });
             }
