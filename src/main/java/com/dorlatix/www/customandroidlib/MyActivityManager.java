@@ -41,14 +41,14 @@ public class MyActivityManager {
     }
 
     // 当前activity
-    private WeakReference<Cocos2dxActivity> sCurrentActivityWeakRef;
+    private WeakReference<Cocos2dxActivity> mCurrentActivityWeakRef;
 
     public Cocos2dxActivity getCurrentActivity() {
-        return sCurrentActivityWeakRef != null ? sCurrentActivityWeakRef.get() : null;
+        return mCurrentActivityWeakRef != null ? mCurrentActivityWeakRef.get() : null;
     }
 
     public void setCurrentActivity(Cocos2dxActivity activity) {
-        sCurrentActivityWeakRef = new WeakReference<Cocos2dxActivity>(activity);
+        mCurrentActivityWeakRef = new WeakReference<Cocos2dxActivity>(activity);
     }
 
     public void init(Context context, FrameLayout layout) {
@@ -109,7 +109,7 @@ public class MyActivityManager {
     public void onStart() {
         MyYouDo1Ads.getInstance().onStart();
         if (CocosAlreadyInitOK) {
-            Log.d("MyActivityManager", "------onStart()");
+            Log.d(TAG, "------onStart()");
             MyActivityManager.getInstance().getCurrentActivity().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
