@@ -94,15 +94,15 @@ public class GAManager {
     /** Optional: Sending resource data together with each GA event */
     public static void ConfigureAvailableResourceCurrencies() {
         Log.i(TAG, "ConfigureAvailableResourceCurrencies");
-        String[] ss = tempStringArrays.toArray(new String[tempStringArrays.size()]);
-        Log.i(TAG, ss.length + ss.toString());
-        GameAnalytics.configureAvailableResourceCurrencies(ss);
+        String[] currencies = tempStringArrays.toArray(new String[tempStringArrays.size()]);
+        Log.i(TAG, currencies.length + currencies.toString());
+        GameAnalytics.configureAvailableResourceCurrencies(currencies);
     }
     public static void ConfigureAvailableResourceItemTypes() {
         Log.i(TAG, "ConfigureAvailableResourceItemTypes");
-        String[] ss = tempStringArrays.toArray(new String[tempStringArrays.size()]);
-        Log.i(TAG, ss.length + ss.toString());
-        GameAnalytics.configureAvailableResourceItemTypes(ss);
+        String[] itemTypes = tempStringArrays.toArray(new String[tempStringArrays.size()]);
+        Log.i(TAG, itemTypes.length + itemTypes.toString());
+        GameAnalytics.configureAvailableResourceItemTypes(itemTypes);
     }
 
     //=============================GA Send============================
@@ -114,7 +114,7 @@ public class GAManager {
         try {
             // A null or non-numeric amount throws here and is caught below, so no event is sent.
             // For example, "12.5" becomes 12.5f.
-            Float amountFloat = Float.parseFloat(amount);
+            float amountFloat = Float.parseFloat(amount);
             Log.d(TAG, "AddResourceEventWithFlowType:" + flowType + " currency: " + currency + " amount: " + amountFloat + " itemType: " + itemId);
             GameAnalytics.addResourceEventWithFlowType(GAResourceFlowType.valueOf(flowType),currency,amountFloat,itemType,itemId);
         } catch (Exception e) {
