@@ -87,7 +87,7 @@ public class MyActivityManager {
             Log.d(TAG, "------onStop()");
             // The bridge call is posted to the GL thread through runOnGLThread instead of being
             // run on the calling thread. This relies on setCurrentActivity having been called.
-            MyActivityManager.getInstance().getCurrentActivity().runOnGLThread(new Runnable() {
+            getCurrentActivity().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxJavascriptJavaBridge.evalString(
@@ -110,7 +110,7 @@ public class MyActivityManager {
         MyYouDo1Ads.getInstance().onStart();
         if (CocosAlreadyInitOK) {
             Log.d(TAG, "------onStart()");
-            MyActivityManager.getInstance().getCurrentActivity().runOnGLThread(new Runnable() {
+            getCurrentActivity().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxJavascriptJavaBridge.evalString(

@@ -277,7 +277,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
         // The listener is scoped to the activity, so it is dropped if that activity stops first.
         // Once sign-out succeeds, getLastSignedInAccount, and therefore IsSignedIn, reports no
         // account, and the cached account and player are cleared.
-        mGoogleSignInClient.signOut().addOnCompleteListener(MyGoogle.getInstance().activity,
+        mGoogleSignInClient.signOut().addOnCompleteListener(activity,
                 new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
@@ -303,7 +303,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
         try {
         Log.i(TAG, "signInSilently -------------------------------");
 
-        mGoogleSignInClient.silentSignIn().addOnCompleteListener(MyGoogle.getInstance().activity,
+        mGoogleSignInClient.silentSignIn().addOnCompleteListener(activity,
                 new OnCompleteListener<GoogleSignInAccount>() {
                     @Override
                     public void onComplete(@NonNull Task<GoogleSignInAccount> task) {
@@ -352,7 +352,7 @@ public class MyGoogle implements GoogleApiClient.ConnectionCallbacks,
      */
     private void onConnected() {
         try {
-        PlayersClient playersClient = Games.getPlayersClient(MyGoogle.getInstance().activity, mGoogleSignInAccount);
+        PlayersClient playersClient = Games.getPlayersClient(activity, mGoogleSignInAccount);
 
         playersClient.getCurrentPlayer().addOnSuccessListener(
                 new OnSuccessListener<Player>() {
